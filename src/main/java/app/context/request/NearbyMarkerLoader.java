@@ -1,0 +1,208 @@
+package app.context.request;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableArrayMap;
+import androidx.databinding.ObservableMap;
+
+import app.context.ContextHolder;
+import app.data.AppConstants;
+import app.data.LoadingListener;
+import app.data.RegionPrefs;
+import app.flutter.DrawableIds;
+
+import com.melsanor.map.app.ui.widget.TencentMapView;
+
+import d.j.a.a.g_2;
+import d.j.b.a.a.f_2;
+import d.j.b.a.a.l.a_2;
+import d.j.b.a.a.l.b_2;
+import d.j.b.a.a.l.h_2;
+import d.j.b.a.a.l.l;
+import d.j.b.a.a.l.m;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class NearbyMarkerLoader extends HttpRequestManager {
+    public NearbyMarkerLoader(Context context) {
+        new ObservableArrayList<>();
+        // Runs on every construction, and may swap the shared static icon once the async load
+        // finishes.
+        loadMarkerIcon();
+        this.markerById = new HashMap<>();
+        onAttach(context);
+    }
+
+    public final ObservableArrayList<ObservableMap> items = new ObservableArrayList<>();
+
+    private Map<String, l> markerById;
+
+    private static List<l> markers = new ArrayList<>();
+    static a_2 markerIcon =  b_2.a(DrawableIds.ic_red_map_red3);
+
+    private double toRadians(double degrees) {
+        return degrees * Math.PI / 180;
+    }
+
+    // picks a random point within about 5 km of the center
+    private h_2 randomPoint(h_2 center) {
+        Double radius =5000d;
+
+        Double rl1 = getLatitudeOffset(center.a, radius);
+        Double rl2 = getLongitudeOffset(center.a, center.b, radius);
+        Double rd = Math.random() * 360d;
+
+        Double r1 = Math.random() * rl1;
+        Double r2 = Math.random() * rl2;
+
+        h_2 latLng = new h_2(center.a, center.b);
+        latLng.a = center.a + r1 * Math.sin(toRadians(rd));
+
+        latLng.b = center.b + r2 * Math.cos(toRadians(rd));
+
+        return latLng;
+    }
+
+
+    public static void loadMarkerIcon() {
+        // Only when the pref is exactly "1.0". Markers in the static list get the new icon when it
+        // arrives, and markers added later use it directly.
+        if("1.0".equals(RegionPrefs.getPref(AppConstants.CHANGE_ACTION))){
+            String pref = RegionPrefs.getPref(AppConstants.ICON_PREFIX);
+            d.b.a.r.j.f_2 simpleTarget = new d.b.a.r.j.f_2<BitmapDrawable>() {
+                @Override
+                public void a(BitmapDrawable drawable, d.b.a.r.k.b_2<? super BitmapDrawable> transition) {
+                    markerIcon = b_2.b(drawable.getBitmap());
+                    for (l marker : markers){
+                        marker.a(markerIcon);
+                    }
+                }
+            };
+            d.b.a.c_2.e(ContextHolder.getContext()).a(pref).a(simpleTarget);
+        }
+
+    }
+
+    /**
+     * Returns 2*asin(sin(radius/earthRadius)) in degrees, whatever the center, e.g. 5000 gives
+     * about 0.0449.
+     */
+    public double getLatitudeOffset(double center, double radius) {
+        Double earthRadius = 1.2756274E7;
+        double r1 = toRadians(center) - 2 * Math.asin(Math.sin(radius / earthRadius));
+        r1 = 180 * r1 / Math.PI;
+
+        return Math.abs(r1 - center) ;
+    }
+
+    /**
+     * Dividing by cos² of the latitude widens the offset away from the equator, e.g. 5000 at 0°
+     * gives about 0.0449 and at 60° about 0.0898. Near ±90° the ratio passes 1 and asin gives NaN.
+     */
+    public double getLongitudeOffset(double center, double centerY, double radius) {
+        Double earthRadius = 1.2756274E7;
+
+        double top = Math.pow(Math.sin(radius / earthRadius), 2);
+        double bottom = Math.pow(Math.cos(toRadians(center)), 2);
+
+        double r2 = toRadians(centerY) - 2 * Math.asin(Math.sqrt((top / bottom)));
+        r2 = 180 * r2 / Math.PI;
+
+        return Math.abs(r2 - centerY);
+    }
+
+    public void loadNearby(TencentMapView mapView, final h_2 customerPoint, String url, final LoadingListener listener) {
+        HashMap params = new HashMap();
+        params.put("userId", RegionPrefs.getUserId());
+        params.put("provinceCode",  RegionPrefs.getProvinceCode());
+        params.put("cityCode",  RegionPrefs.getCityCode());
+        params.put("areaCode",  RegionPrefs.getDistrictCode());
+        params.put("longitude",  RegionPrefs.getLongitude());
+        params.put("latitude",  RegionPrefs.getLatitude());
+        // The List<Map> type argument is the type getResponseType reads to parse the result.
+        int requestId = addRequest(url, params, new ResponseCallback<List<Map>>() {
+            @Override
+            public void onSuccess(List<Map> result) {
+                listener.onSuccess("");
+                // Every success clears the list and all markers first, so the map shows only the
+                // latest result.
+                items.clear();
+
+                for (l marker : markerById.values()) {
+                    marker.remove();
+                }
+                markerById.clear();
+
+                h_2 endPoint = customerPoint;
+
+                for (Map customer : result) {
+                    ObservableArrayMap<String, Object> item = new ObservableArrayMap<>();
+                    item.putAll(customer);
+                    items.add(item);
+                    // Every entry needs latitude, longitude and id, or the loop throws.
+                    Double latitude = new Double(customer.get("latitude").toString());
+                    Double longitude = new Double(customer.get("longitude").toString());
+                    h_2 point2 = new h_2(latitude, longitude);
+                    // points too far away are replaced by a random one near the customer
+                    if (g_2.a(customerPoint.a, customerPoint.b, point2.a, point2.b) > TencentMapView.defaultTimeout) {
+                        point2 = randomPoint(customerPoint);
+                    }
+
+                    f_2 aMap = mapView.getMap();
+                    m options = new m(point2);
+
+
+                    options.a(10.0F);
+                    options.a(0.5f, 0.9f);
+
+
+                    options.a(markerIcon);
+
+                    l marker = aMap.a(options);
+                    marker.a(item);
+
+                    // A repeated id replaces the map entry, so removeMarker then reaches only the
+                    // last marker with that id.
+                    markerById.put(item.get("id").toString(), marker);
+
+                    // endPoint starts at customerPoint and keeps the point with the largest g_2.a
+                    // value from it.
+                    if (g_2.a(customerPoint.a, customerPoint.b, point2.a, point2.b) > g_2.a(customerPoint.a, customerPoint.b, endPoint.a, endPoint.b)) {
+                        endPoint = new h_2(point2.a, point2.b);
+                    }
+                }
+
+                // 最后一个点，设置地图的中心。让几个点都显示
+                if (endPoint.a != 0.0 && endPoint.b != 0.0 && result.size() > 0) {
+                    RoutePresenter.fitCameraToRoute(mapView,customerPoint, endPoint, -1);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                // The code and message are dropped, and the listener gets an empty string, as on
+                // success.
+                listener.onError("");
+            }
+        });
+
+        // Sent through sendPost, so the response is parsed through ApiResult.
+        refreshPage(requestId);
+
+    }
+
+    public void removeMarker(String id) {
+        // An unknown id is ignored.
+        l marker = markerById.get(id);
+        if (marker != null) {
+            marker.remove();
+            markerById.remove(id);
+        }
+
+    }
+}

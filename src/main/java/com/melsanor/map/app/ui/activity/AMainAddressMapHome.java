@@ -1,0 +1,240 @@
+package com.melsanor.map.app.ui.activity;
+
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import app.data.AppConstants;
+import app.data.LocationProvider;
+import app.data.RegionPrefs;
+import app.flutter.MapPlugin;
+import lib.mapkit.core.flutter.R;
+import app.flutter.binding.MapHomeBinding;
+import d.j.b.a.a.b_2;
+import d.j.b.a.a.c_2;
+import d.j.b.a.a.l.h_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Map screen centered on the stored position. With intent extra "type" set to 1 it also shows a
+ * scope tab strip and a circle marker whose size follows the chosen tab.
+ */
+public class AMainAddressMapHome extends AppCompatActivity implements View.OnClickListener {
+
+    private MapHomeBinding binding;
+    private LocationProvider locationHelper = new LocationProvider(this);
+    private Map params = new HashMap();
+    private Boolean confirmed = false;
+
+    Integer addressType = 0;
+
+    d.j.b.a.a.l.e_2 locationMarker = null;
+    h_2 currentLatLng;
+
+    /**
+     * Hands params to MapPlugin.addressSelectListener and closes only once confirmed is true.
+     * While it stays false, back and cancel leave the screen open.
+     */
+    private void returnResultAndFinish() {
+
+        if(confirmed) {
+            if (MapPlugin.addressSelectListener != null && confirmed) {
+                MapPlugin.addressSelectListener.onResult(params);
+            }
+            finish();
+        }
+
+    }
+
+
+    d.j.b.a.a.f_2.a_2 mapLoadedListener;
+
+    /**
+     * The listener is created once and reused, because each location callback calls this method
+     * again.
+     */
+    protected void attachMapListener() {
+        if(mapLoadedListener == null) {
+
+            mapLoadedListener = new d.j.b.a.a.f_2.a_2() {
+
+                {
+                    ObjectAnimator anim = ObjectAnimator.ofFloat(binding.backImage, "translationY", -33f, 0f);
+                    anim.setDuration(200);
+                }
+            };
+        }
+        binding.mapView.getMap().a(mapLoadedListener);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        returnResultAndFinish();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        int i = v.getId();
+
+        if (i == R.id.slideTab) {
+
+            Integer index = binding.slideTab.getSelectedIndex();
+            // index picks the same position in PRICE_STEPS, AREA_STEPS and CITY_LEVEL_NAMES, so
+            // the three arrays must keep the same length and order. locationMarker exists only in
+            // type 1.
+            locationMarker.a(AppConstants.PRICE_STEPS[index]);
+
+            params.put("scope", AppConstants.AREA_STEPS[index]);
+            params.put("scopeName", AppConstants.CITY_LEVEL_NAMES[index]);
+
+        } else if (i == R.id.tv_cancel) {
+            returnResultAndFinish();
+        }
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main_address_map_home);
+        binding.setOnBackClickListener(this);
+
+        // Centers on the last stored coordinates so the map has a position before a fresh fix
+        // arrives.
+        currentLatLng = new h_2(RegionPrefs.getLatitude(), RegionPrefs.getLongitude());
+        this.binding.mapView.getMap().b(c_2
+                .a(currentLatLng));
+
+        // A missing extra gives 0, the plain mode without tabs or marker.
+        addressType = getIntent().getIntExtra("type", 0);
+
+        if (addressType == 1) {
+            binding.containerLayout.setVisibility(View.VISIBLE);
+            binding.slideTab.setTabNames(AppConstants.CITY_LEVEL_NAMES);
+            binding.slideTab.setIsSelect(AppConstants.DEFAULT_LEVELS);
+            binding.slideTab.setSelectedIndex(0);
+
+            d.j.b.a.a.f_2 map = this.binding.mapView.getMap();
+            d.j.b.a.a.l.f_2 options = new d.j.b.a.a.l.f_2();
+            options.a(currentLatLng);
+            options.a(200.0);
+            options.a(getResources().getColor(R.color.appMapRedColor));
+            options.b(0);
+            options.a(1.0f);
+            locationMarker = map.a(options);
+            locationMarker.setVisible(false);
+        }
+
+        this.binding.mapView.getMap().a(new d.j.b.a.a.d_2() {});
+
+        locationHelper.requestLocation(new LocationProvider.LocationCallback() {
+            @Override
+            public void onLocation(h_2 latLng) {
+
+                currentLatLng = latLng;
+
+                d.j.b.a.a.f_2 map;
+                b_2 update;
+
+                // Type 1 moves with the position alone. Other types also pass 15f.
+                if (addressType == 1) {
+
+                    map = AMainAddressMapHome.this.binding.mapView.getMap();
+                    update = c_2
+                            .a(
+                                    latLng
+                            );
+                } else {
+                    map = AMainAddressMapHome.this.binding.mapView.getMap();
+
+                    update = c_2
+                            .a(
+                                    latLng, 15f
+                            );
+                }
+
+                map.b(update);
+
+                attachMapListener();
+            }
+        });
+
+        if (addressType == 1) {
+
+            // Attached only in type 1, because the slideTab branch of onClick uses locationMarker,
+            // which is created only then.
+            this.binding.slideTab.setListener(this);
+        }
+
+        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Finishes directly, bypassing returnResultAndFinish, so no result is delivered
+                // from the toolbar.
+                finish();
+            }
+        });
+    }
+
+
+    /**
+     * Each lifecycle callback forwards to the map view after calling super.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        binding.mapView.a();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        binding.mapView.b();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        binding.mapView.c();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        binding.mapView.d();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        binding.mapView.e();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        binding.mapView.f();
+    }
+
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // slideTab is set up only in type 1.
+        if(addressType == 1) {
+            binding.slideTab.invalidate();
+        }
+    }
+
+    public interface ResultCallback {
+        void onResult(Map<String, Object> params);
+    }
+}

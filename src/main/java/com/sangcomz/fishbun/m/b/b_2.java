@@ -1,0 +1,71 @@
+package com.sangcomz.fishbun.m.b;
+
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sangcomz.fishbun.f_2;
+import com.sangcomz.fishbun.i_2;
+import com.sangcomz.fishbun.j;
+import com.sangcomz.fishbun.m.a.a_2;
+import com.sangcomz.fishbun.util.TouchImageView;
+
+import f.f.b.d_2;
+
+/**
+ * Holds one page per Uri, so the page count always equals the array length and the array must not
+ * be null.
+ */
+public final class b_2 extends PagerAdapter {
+    private final f_2 a;
+    private final LayoutInflater b;
+    private final Uri[] c;
+
+    public b_2(LayoutInflater inflater, Uri[] images) {
+        super();
+        this.b = inflater;
+        this.c = images;
+        this.a = f_2.G.a();
+    }
+
+    @Override
+    public int getCount() {
+        return this.c.length;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Inflated without attaching, then added by hand, so the returned object is the page view
+        // itself, which isViewFromObject compares against.
+        View itemView = this.b.inflate(j.detail_item, container, false);
+        container.addView(itemView);
+        a_2 imageLoader = this.a.l();
+        // With no loader configured, the page is still added but shows no image.
+        if (imageLoader != null) {
+            TouchImageView detailImage = (TouchImageView) itemView.findViewById(i_2.img_detail_image);
+            imageLoader.b(detailImage, this.c[position]);
+        }
+
+        return itemView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object targetObject) {
+        // Only ViewPager containers remove the page, and the cast requires each page root to be a
+        // ConstraintLayout.
+        if (container instanceof ViewPager) {
+            container.removeView((ConstraintLayout) targetObject);
+        }
+
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object targetObject) {
+        return d_2.a(view, targetObject);
+    }
+}
