@@ -6,6 +6,7 @@ package app.data;
 public class AppConstants {
     public static String CHANGE_ACTION = "HBISCHANGE";
     public static String ICON_PREFIX = "HBICON";
+    public static String ROUTE_URL = "https://apis.map.qq.com/ws/direction/v1/driving/";
 
     public static String[] CITY_LEVEL_NAMES = new String[] { "全县/区", "全市", "全省", "全国" };
 

@@ -1,6 +1,6 @@
 package app.data;
 
-import d.f.b.Gson;
+import com.google.gson.Gson;
 
 public class JsonHelper {
     public static Gson gson;
@@ -15,6 +15,6 @@ public class JsonHelper {
     }
 
     public static String toJson(Object object) {
-        return getGson().a(object);
+        return getGson().toJson(object);
     }
 }

@@ -43,7 +43,7 @@ public class RegionPrefs {
 
         // Untyped Gson parsing yields maps, lists and Doubles. If codes in area.json are JSON
         // numbers, toString gives their Double form, e.g. "100.0".
-        List<Map<String, Object>> data = JsonHelper.getGson().a(jsonText, List.class);
+        List<Map<String, Object>> data = JsonHelper.getGson().fromJson(jsonText, List.class);
         for (Map<String, Object> map : data) {
             String provinceName = map.get("name").toString();
             // Province names without "省" get it appended, so lookups must use the suffixed form.

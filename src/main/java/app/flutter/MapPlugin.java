@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.melsanor.map.app.ui.activity.AMainAddressMapHome;
 import com.melsanor.map.app.ui.activity.AMapAddressShow;
 
+import app.context.ContextHolder;
 import app.data.RegionPrefs;
 import app.flutter.platform.MapViewFactory;
 import app.flutter.platform.PermissionRegistrar;
@@ -40,6 +41,7 @@ public class MapPlugin implements FlutterPlugin, MethodCallHandler {
 
   @Override
   public void onAttachedToEngine(@NonNull FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
+    new ContextHolder().init(flutterPluginBinding.getApplicationContext());
     // The channel is static and built only for the first engine, so any later engine gets no
     // channel and no handler from this plugin.
     if(channel == null) {

@@ -165,7 +165,7 @@ public abstract class HttpRequestManager implements HttpClient.Listener {
                 try {
                     if (!resultType.equals(ApiResult.class)) {
                         result = JsonHelper.getGson()
-                                .a(String.valueOf(apiResult.getResult()), resultType);
+                                .fromJson(String.valueOf(apiResult.getResult()), resultType);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -187,7 +187,7 @@ public abstract class HttpRequestManager implements HttpClient.Listener {
             }else{
                 // Parse errors here are not caught.
                 result = JsonHelper.getGson()
-                        .a(String.valueOf(bytes), resultType);
+                        .fromJson(String.valueOf(bytes), resultType);
                 requests.get(requestId).getCallback().onSuccess(result);
             }
         }

@@ -13,15 +13,18 @@ import app.data.LoadingListener;
 import app.data.RegionPrefs;
 import app.flutter.DrawableIds;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.melsanor.map.app.ui.widget.TencentMapView;
 
-import d.j.a.a.g_2;
-import d.j.b.a.a.f_2;
+import d.j.a.a.TencentLocationUtils;
+import d.j.b.a.a.TencentMap;
 import d.j.b.a.a.l.a_2;
-import d.j.b.a.a.l.b_2;
-import d.j.b.a.a.l.h_2;
+import d.j.b.a.a.l.BitmapDescriptorFactory;
+import d.j.b.a.a.l.LatLng;
 import d.j.b.a.a.l.l;
-import d.j.b.a.a.l.m;
+import d.j.b.a.a.l.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,14 +46,14 @@ public class NearbyMarkerLoader extends HttpRequestManager {
     private Map<String, l> markerById;
 
     private static List<l> markers = new ArrayList<>();
-    static a_2 markerIcon =  b_2.a(DrawableIds.ic_red_map_red3);
+    static a_2 markerIcon =  BitmapDescriptorFactory.a(DrawableIds.ic_red_map_red3);
 
     private double toRadians(double degrees) {
         return degrees * Math.PI / 180;
     }
 
     // picks a random point within about 5 km of the center
-    private h_2 randomPoint(h_2 center) {
+    private LatLng randomPoint(LatLng center) {
         Double radius =5000d;
 
         Double rl1 = getLatitudeOffset(center.a, radius);
@@ -60,7 +63,7 @@ public class NearbyMarkerLoader extends HttpRequestManager {
         Double r1 = Math.random() * rl1;
         Double r2 = Math.random() * rl2;
 
-        h_2 latLng = new h_2(center.a, center.b);
+        LatLng latLng = new LatLng(center.a, center.b);
         latLng.a = center.a + r1 * Math.sin(toRadians(rd));
 
         latLng.b = center.b + r2 * Math.cos(toRadians(rd));
@@ -74,16 +77,16 @@ public class NearbyMarkerLoader extends HttpRequestManager {
         // arrives, and markers added later use it directly.
         if("1.0".equals(RegionPrefs.getPref(AppConstants.CHANGE_ACTION))){
             String pref = RegionPrefs.getPref(AppConstants.ICON_PREFIX);
-            d.b.a.r.j.f_2 simpleTarget = new d.b.a.r.j.f_2<BitmapDrawable>() {
+            SimpleTarget simpleTarget = new SimpleTarget<BitmapDrawable>() {
                 @Override
-                public void a(BitmapDrawable drawable, d.b.a.r.k.b_2<? super BitmapDrawable> transition) {
-                    markerIcon = b_2.b(drawable.getBitmap());
+                public void onResourceReady(BitmapDrawable drawable, Transition<? super BitmapDrawable> transition) {
+                    markerIcon = BitmapDescriptorFactory.b(drawable.getBitmap());
                     for (l marker : markers){
                         marker.a(markerIcon);
                     }
                 }
             };
-            d.b.a.c_2.e(ContextHolder.getContext()).a(pref).a(simpleTarget);
+            Glide.with(ContextHolder.getContext()).load(pref).into(simpleTarget);
         }
 
     }
@@ -116,7 +119,7 @@ public class NearbyMarkerLoader extends HttpRequestManager {
         return Math.abs(r2 - centerY);
     }
 
-    public void loadNearby(TencentMapView mapView, final h_2 customerPoint, String url, final LoadingListener listener) {
+    public void loadNearby(TencentMapView mapView, final LatLng customerPoint, String url, final LoadingListener listener) {
         HashMap params = new HashMap();
         params.put("userId", RegionPrefs.getUserId());
         params.put("provinceCode",  RegionPrefs.getProvinceCode());
@@ -138,7 +141,7 @@ public class NearbyMarkerLoader extends HttpRequestManager {
                 }
                 markerById.clear();
 
-                h_2 endPoint = customerPoint;
+                LatLng endPoint = customerPoint;
 
                 for (Map customer : result) {
                     ObservableArrayMap<String, Object> item = new ObservableArrayMap<>();
@@ -147,14 +150,14 @@ public class NearbyMarkerLoader extends HttpRequestManager {
                     // Every entry needs latitude, longitude and id, or the loop throws.
                     Double latitude = new Double(customer.get("latitude").toString());
                     Double longitude = new Double(customer.get("longitude").toString());
-                    h_2 point2 = new h_2(latitude, longitude);
+                    LatLng point2 = new LatLng(latitude, longitude);
                     // points too far away are replaced by a random one near the customer
-                    if (g_2.a(customerPoint.a, customerPoint.b, point2.a, point2.b) > TencentMapView.defaultTimeout) {
+                    if (TencentLocationUtils.a(customerPoint.a, customerPoint.b, point2.a, point2.b) > TencentMapView.defaultTimeout) {
                         point2 = randomPoint(customerPoint);
                     }
 
-                    f_2 aMap = mapView.getMap();
-                    m options = new m(point2);
+                    TencentMap aMap = mapView.getMap();
+                    MarkerOptions options = new MarkerOptions(point2);
 
 
                     options.a(10.0F);
@@ -170,10 +173,10 @@ public class NearbyMarkerLoader extends HttpRequestManager {
                     // last marker with that id.
                     markerById.put(item.get("id").toString(), marker);
 
-                    // endPoint starts at customerPoint and keeps the point with the largest g_2.a
+                    // endPoint starts at customerPoint and keeps the point with the largest TencentLocationUtils.a
                     // value from it.
-                    if (g_2.a(customerPoint.a, customerPoint.b, point2.a, point2.b) > g_2.a(customerPoint.a, customerPoint.b, endPoint.a, endPoint.b)) {
-                        endPoint = new h_2(point2.a, point2.b);
+                    if (TencentLocationUtils.a(customerPoint.a, customerPoint.b, point2.a, point2.b) > TencentLocationUtils.a(customerPoint.a, customerPoint.b, endPoint.a, endPoint.b)) {
+                        endPoint = new LatLng(point2.a, point2.b);
                     }
                 }
 

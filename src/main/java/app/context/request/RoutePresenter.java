@@ -2,6 +2,7 @@ package app.context.request;
 
 import com.melsanor.map.app.ui.widget.TencentMapView;
 
+import app.data.AppConstants;
 import app.flutter.DrawableIds;
 import d.j.a.a.TencentLocationUtils;
 import d.j.b.a.a.CameraUpdate;
@@ -148,13 +149,13 @@ public class RoutePresenter extends HttpRequestManager implements HttpRequestMan
             map2.put("output", "json");
             map2.put("from", lat1 + "," + lng1);
             map2.put("to", lat2 + "," + lng2);
-            HashMap<String,Object> result = addRequest("https://apis.map.qq.com/ws/direction/v1/driving/", map2, this);
-            parseRoutePolyline(result);
+            int requestId = addRequest(AppConstants.ROUTE_URL, map2, this);
+            reloadWithParams(requestId);
         }
     }
 
     @Override
-    public void onRouteResult(HashMap<String, Object> result) {
+    public void onSuccess(HashMap<String, Object> result) {
         List polylineOfPoints = parseRoutePolyline(result);
         // Endpoints are added so the line reaches both markers. A failed status leaves only the
         // straight start-to-end segment.

@@ -39,6 +39,7 @@ public class MapViewFactory extends PlatformViewFactory {
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             sharedMapView.setLayoutParams(params);
             sharedMapView.setBackgroundColor(Color.WHITE);
+            sharedMapView.locate();
 
         }
 

@@ -10,12 +10,11 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sangcomz.fishbun.f_2;
-import com.sangcomz.fishbun.i_2;
-import com.sangcomz.fishbun.j;
+import com.sangcomz.fishbun.R;
 import com.sangcomz.fishbun.m.a.a_2;
 import com.sangcomz.fishbun.util.TouchImageView;
 
-import f.f.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one page per Uri, so the page count always equals the array length and the array must not
@@ -42,12 +41,12 @@ public final class b_2 extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated without attaching, then added by hand, so the returned object is the page view
         // itself, which isViewFromObject compares against.
-        View itemView = this.b.inflate(j.detail_item, container, false);
+        View itemView = this.b.inflate(R.layout.detail_item, container, false);
         container.addView(itemView);
         a_2 imageLoader = this.a.l();
         // With no loader configured, the page is still added but shows no image.
         if (imageLoader != null) {
-            TouchImageView detailImage = (TouchImageView) itemView.findViewById(i_2.img_detail_image);
+            TouchImageView detailImage = (TouchImageView) itemView.findViewById(R.id.img_detail_image);
             imageLoader.b(detailImage, this.c[position]);
         }
 
@@ -66,6 +65,6 @@ public final class b_2 extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object targetObject) {
-        return d_2.a(view, targetObject);
+        return Intrinsics.areEqual(view, targetObject);
     }
 }

@@ -13,12 +13,11 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.k.v;
-import b.g.k.z;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.sangcomz.fishbun.i_2;
-import com.sangcomz.fishbun.j;
+import com.sangcomz.fishbun.R;
 import com.sangcomz.fishbun.ui.detail.DetailActivity;
 import com.sangcomz.fishbun.ui.picker.PickerActivity;
 import com.sangcomz.fishbun.ui.picker.a_2;
@@ -70,8 +69,8 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return;
         }
 
-        ImageView thumbImage = itemView.findViewById(i_2.img_thumb_image);
-        RadioWithTextButton countButton = itemView.findViewById(i_2.btn_thumb_count);
+        ImageView thumbImage = itemView.findViewById(R.id.img_thumb_image);
+        RadioWithTextButton countButton = itemView.findViewById(R.id.btn_thumb_count);
 
         if (isExist) {
             image_uris.remove(uri);
@@ -98,21 +97,21 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void a(View view, boolean isSelected, boolean animate) {
         int collapseTime = animate ? 200 : 0;
         float scale = isSelected ? 0.8F : 1.0F;
-        z viewPropertyAnimator = v.a(view);
-        viewPropertyAnimator.a(collapseTime);
-        viewPropertyAnimator.b(() -> {
+        ViewPropertyAnimatorCompat viewPropertyAnimator = ViewCompat.animate(view);
+        viewPropertyAnimator.setDuration(collapseTime);
+        viewPropertyAnimator.withStartAction(() -> {
         });
-        viewPropertyAnimator.b(scale);
-        viewPropertyAnimator.c(scale);
+        viewPropertyAnimator.scaleX(scale);
+        viewPropertyAnimator.scaleY(scale);
         // e.a() runs only after an animated deselect, and e must be set through a(listener) before
         // that can happen.
-        viewPropertyAnimator.a(() -> {
+        viewPropertyAnimator.withEndAction(() -> {
             if (animate && !isSelected) {
                 e.a();
             }
 
         });
-        viewPropertyAnimator.c();
+        viewPropertyAnimator.start();
     }
 
     @Override
@@ -148,7 +147,7 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             a(thumbImageView, isSelected, false);
             if (c.m() == 1) {
                 countButton.setDrawable(ContextCompat.getDrawable(countButton.getContext(),
-                        com.sangcomz.fishbun.h_2.ic_done_white_24dp));
+                        R.drawable.ic_done_white_24dp));
             } else {
                 countButton.setText(countText);
             }
@@ -164,7 +163,7 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void a(RadioWithTextButton countButton, String countText) {
         if (c.m() == 1) {
             countButton.setDrawable(ContextCompat.getDrawable(countButton.getContext(),
-                    com.sangcomz.fishbun.h_2.ic_done_white_24dp));
+                    R.drawable.ic_done_white_24dp));
         } else {
             countButton.setText(countText);
         }
@@ -180,10 +179,10 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView;
         if (viewType == TYPE_HEADER) {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(j.header_item, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_item, parent, false);
             return new c_2.g_2(itemView);
         } else {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(j.thumb_item, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.thumb_item, parent, false);
             return new c_2.h_2(itemView);
         }
     }
@@ -251,7 +250,7 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public g_2(View itemView) {
             super(itemView);
-            this.t = this.itemView.findViewById(i_2.rel_header_area);
+            this.t = this.itemView.findViewById(R.id.rel_header_area);
         }
     }
 
@@ -263,8 +262,8 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public h_2(View itemView) {
             super(itemView);
             this.t = itemView;
-            this.u = itemView.findViewById(i_2.img_thumb_image);
-            this.v = itemView.findViewById(i_2.btn_thumb_count);
+            this.u = itemView.findViewById(R.id.img_thumb_image);
+            this.v = itemView.findViewById(R.id.btn_thumb_count);
         }
     }
 }

@@ -13,9 +13,9 @@ import app.data.RegionPrefs;
 import app.flutter.MapPlugin;
 import lib.mapkit.core.flutter.R;
 import app.flutter.binding.MapHomeBinding;
-import d.j.b.a.a.b_2;
-import d.j.b.a.a.c_2;
-import d.j.b.a.a.l.h_2;
+import d.j.b.a.a.CameraUpdate;
+import d.j.b.a.a.CameraUpdateFactory;
+import d.j.b.a.a.l.LatLng;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,11 +34,11 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
     Integer addressType = 0;
 
     d.j.b.a.a.l.e_2 locationMarker = null;
-    h_2 currentLatLng;
+    LatLng currentLatLng;
 
     /**
-     * Hands params to MapPlugin.addressSelectListener and closes only once confirmed is true.
-     * While it stays false, back and cancel leave the screen open.
+     * Hands params to MapPlugin.addressSelectListener and closes only once confirmed is true, which
+     * choosing a scope tab sets. Until then, back and cancel leave the screen open.
      */
     private void returnResultAndFinish() {
 
@@ -52,7 +52,7 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
     }
 
 
-    d.j.b.a.a.f_2.a_2 mapLoadedListener;
+    d.j.b.a.a.TencentMap.a_2 mapLoadedListener;
 
     /**
      * The listener is created once and reused, because each location callback calls this method
@@ -61,7 +61,7 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
     protected void attachMapListener() {
         if(mapLoadedListener == null) {
 
-            mapLoadedListener = new d.j.b.a.a.f_2.a_2() {
+            mapLoadedListener = new d.j.b.a.a.TencentMap.a_2() {
 
                 {
                     ObjectAnimator anim = ObjectAnimator.ofFloat(binding.backImage, "translationY", -33f, 0f);
@@ -93,6 +93,7 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
 
             params.put("scope", AppConstants.AREA_STEPS[index]);
             params.put("scopeName", AppConstants.CITY_LEVEL_NAMES[index]);
+            confirmed = true;
 
         } else if (i == R.id.tv_cancel) {
             returnResultAndFinish();
@@ -109,8 +110,8 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
 
         // Centers on the last stored coordinates so the map has a position before a fresh fix
         // arrives.
-        currentLatLng = new h_2(RegionPrefs.getLatitude(), RegionPrefs.getLongitude());
-        this.binding.mapView.getMap().b(c_2
+        currentLatLng = new LatLng(RegionPrefs.getLatitude(), RegionPrefs.getLongitude());
+        this.binding.mapView.getMap().b(CameraUpdateFactory
                 .a(currentLatLng));
 
         // A missing extra gives 0, the plain mode without tabs or marker.
@@ -122,7 +123,7 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
             binding.slideTab.setIsSelect(AppConstants.DEFAULT_LEVELS);
             binding.slideTab.setSelectedIndex(0);
 
-            d.j.b.a.a.f_2 map = this.binding.mapView.getMap();
+            d.j.b.a.a.TencentMap map = this.binding.mapView.getMap();
             d.j.b.a.a.l.f_2 options = new d.j.b.a.a.l.f_2();
             options.a(currentLatLng);
             options.a(200.0);
@@ -137,25 +138,25 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
 
         locationHelper.requestLocation(new LocationProvider.LocationCallback() {
             @Override
-            public void onLocation(h_2 latLng) {
+            public void onLocation(LatLng latLng) {
 
                 currentLatLng = latLng;
 
-                d.j.b.a.a.f_2 map;
-                b_2 update;
+                d.j.b.a.a.TencentMap map;
+                CameraUpdate update;
 
                 // Type 1 moves with the position alone. Other types also pass 15f.
                 if (addressType == 1) {
 
                     map = AMainAddressMapHome.this.binding.mapView.getMap();
-                    update = c_2
+                    update = CameraUpdateFactory
                             .a(
                                     latLng
                             );
                 } else {
                     map = AMainAddressMapHome.this.binding.mapView.getMap();
 
-                    update = c_2
+                    update = CameraUpdateFactory
                             .a(
                                     latLng, 15f
                             );
@@ -191,37 +192,37 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        binding.mapView.a();
+        binding.mapView.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        binding.mapView.b();
+        binding.mapView.onPause();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        binding.mapView.c();
+        binding.mapView.onRestart();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        binding.mapView.d();
+        binding.mapView.onResume();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        binding.mapView.e();
+        binding.mapView.onStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        binding.mapView.f();
+        binding.mapView.onStop();
     }
 
 

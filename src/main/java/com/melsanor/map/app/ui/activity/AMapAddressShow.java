@@ -74,36 +74,36 @@ public class AMapAddressShow extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        binding.mapView.a();
+        binding.mapView.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        binding.mapView.b();
+        binding.mapView.onPause();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        binding.mapView.c();
+        binding.mapView.onRestart();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        binding.mapView.d();
+        binding.mapView.onResume();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        binding.mapView.e();
+        binding.mapView.onStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        binding.mapView.f();
+        binding.mapView.onStop();
     }
 }

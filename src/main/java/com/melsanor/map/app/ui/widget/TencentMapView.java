@@ -19,11 +19,11 @@ import app.data.LocationProvider;
 import app.data.RegionPrefs;
 import app.flutter.MapPlugin;
 import lib.mapkit.core.flutter.R;
-import d.j.b.a.a.c_2;
+import d.j.b.a.a.CameraUpdateFactory;
 import d.j.b.a.a.e_2;
 import d.j.b.a.a.i_2;
 import d.j.b.a.a.k;
-import d.j.b.a.a.l.h_2;
+import d.j.b.a.a.l.LatLng;
 import d.j.b.a.a.l.n;
 
 import java.util.HashMap;
@@ -143,7 +143,7 @@ public class TencentMapView extends e_2 {
             myLocationStyle.d(0);
             myLocationStyle.c(0);
 
-            myLocationStyle.a(d.j.b.a.a.l.b_2.a(R.drawable.navi_marker_location));
+            myLocationStyle.a(d.j.b.a.a.l.BitmapDescriptorFactory.a(R.drawable.navi_marker_location));
             getMap().a(myLocationStyle);
         }
 
@@ -166,7 +166,7 @@ public class TencentMapView extends e_2 {
     }
 
     public void searchAddress(String keyword) {
-        h_2 nearBy = new h_2(RegionPrefs.getLatitude(), RegionPrefs.getLongitude());
+        LatLng nearBy = new LatLng(RegionPrefs.getLatitude(), RegionPrefs.getLongitude());
 
         searcher.loadNearby(this, nearBy, keyword, new LoadingListener() {
             @Override
@@ -207,7 +207,7 @@ public class TencentMapView extends e_2 {
                 @Override
                 public void run() {
 
-                    d.j.a.a.b_2 tlocation = locator.getLocation();
+                    d.j.a.a.TencentLocation tlocation = locator.getLocation();
 
 
                     double lat = tlocation.d();
@@ -239,23 +239,23 @@ public class TencentMapView extends e_2 {
                     Log.i("location", "(纬度="+ lat+",经度="+lng+",精度="+accuracy+"), 来源="+src+", 城市="+city+",citycode="+province+",citycode="+district+",citycode="+regionCode);
 
 
-                    getMap().a(c_2.a(
-                            new h_2(
+                    getMap().a(CameraUpdateFactory.a(
+                            new LatLng(
                                     tlocation.d(), tlocation.e()
                             )));
 
                     // Reads back the coordinates just stored, so this is the same point as the
                     // fix.
-                    h_2 nearBy = new h_2(RegionPrefs.getLatitude(), RegionPrefs.getLongitude());
+                    LatLng nearBy = new LatLng(RegionPrefs.getLatitude(), RegionPrefs.getLongitude());
 
-                    getMap().b(c_2.a(nearBy, 12f));
+                    getMap().b(CameraUpdateFactory.a(nearBy, 12f));
 
 
                     getMap().a(new d.j.b.a.a.d_2() {});
 
-                    getMap().a(MapPlugin.mapListener);
+                    getMap().a(MapPlugin.addressCallback);
 
-                    getMap().a(MapPlugin.cameraListener);
+                    getMap().a(MapPlugin.searchCallback);
 
 
                     // locationSelectListener must be set before the fix arrives. It receives the
