@@ -29,7 +29,7 @@ public class MapPlugin implements FlutterPlugin, MethodCallHandler {
 
   private Context context;
 
-  // Created once for the first engine and shared with the static callbacks below.
+  // Created for the latest engine that attached and shared with the static callbacks below.
   static MethodChannel channel;
 
   public MapPlugin() {
@@ -42,14 +42,12 @@ public class MapPlugin implements FlutterPlugin, MethodCallHandler {
   @Override
   public void onAttachedToEngine(@NonNull FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
     new ContextHolder().init(flutterPluginBinding.getApplicationContext());
-    // The channel is static and built only for the first engine, so any later engine gets no
-    // channel and no handler from this plugin.
-    if(channel == null) {
-      channel = new MethodChannel(flutterPluginBinding.getFlutterEngine().getDartExecutor(), "bmfb_tencen_map");
-      // The handler is a new instance holding the application context, because the instance the
-      // engine attaches may come from the no-arg constructor and have no context.
-      channel.setMethodCallHandler(new MapPlugin( flutterPluginBinding.getApplicationContext()));
-    }
+    // The channel is static and built again for each engine that attaches, so the static
+    // callbacks reach the latest one.
+    channel = new MethodChannel(flutterPluginBinding.getFlutterEngine().getDartExecutor(), "bmfb_tencen_map");
+    // The handler is a new instance holding the application context, because the instance the
+    // engine attaches may come from the no-arg constructor and have no context.
+    channel.setMethodCallHandler(new MapPlugin( flutterPluginBinding.getApplicationContext()));
   }
 
   @Override

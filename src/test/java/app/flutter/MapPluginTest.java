@@ -26,8 +26,10 @@ import io.flutter.plugin.platform.PlatformViewsController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,16 @@ public class MapPluginTest {
         intent = shadowOf(host.getApplication()).getNextStartedActivity();
         assertEquals(AMainAddressMapHome.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void anEngineAttachedAfterADetachedOneGetsTheChannel() {
+        TestEnv.reset();
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Android " + Build.VERSION.RELEASE, TestEnv.call(host, "getPlatformVersion").value);
+        MapPlugin.locationSelectListener.onResult(new HashMap<>());
+        assertEquals("selectMyLoc", host.getFlutterEngine().getDartExecutor().toDart.get(0).method);
     }
 
     @Test

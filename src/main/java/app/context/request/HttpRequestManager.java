@@ -6,6 +6,8 @@ import app.data.ApiResult;
 import app.data.JsonHelper;
 import app.data.RegionPrefs;
 
+import com.google.gson.JsonParseException;
+
 import net.http.client.HttpClient;
 import net.http.client.builder.GetBuilder;
 import net.http.client.builder.PostJsonBuilder;
@@ -157,10 +159,11 @@ public abstract class HttpRequestManager implements HttpClient.Listener {
             Object result = null;
 
             Type resultType = getResponseType(requests.get(requestId).getCallback());
-            // A conversion error is only printed, so onSuccess can receive null. The callback's
-            // own type of ApiResult gets the whole wrapper instead.
+            // A conversion error reaches onError with its message. The callback's own type of
+            // ApiResult gets the whole wrapper instead.
             if(requests.get(requestId).wrapped){
                 ApiResult apiResult = new ApiResult(bytes);
+                Exception parseError = null;
 
                 try {
                     if (!resultType.equals(ApiResult.class)) {
@@ -169,6 +172,7 @@ public abstract class HttpRequestManager implements HttpClient.Listener {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    parseError = ex;
                 }
 
                 // 业务逻辑错误
@@ -176,6 +180,8 @@ public abstract class HttpRequestManager implements HttpClient.Listener {
                     // The business error is reported with code 200, since the HTTP exchange itself
                     // succeeded.
                     requests.get(requestId).getCallback().onError(200, apiResult.getMessage());
+                } else if (parseError != null) {
+                    requests.get(requestId).getCallback().onError(200, parseError.getMessage());
                 } else {
                     // 对数据转格， 初始化
                     if (resultType.equals(ApiResult.class)) {
@@ -185,10 +191,13 @@ public abstract class HttpRequestManager implements HttpClient.Listener {
                     }
                 }
             }else{
-                // Parse errors here are not caught.
-                result = JsonHelper.getGson()
-                        .fromJson(String.valueOf(bytes), resultType);
-                requests.get(requestId).getCallback().onSuccess(result);
+                try {
+                    result = JsonHelper.getGson()
+                            .fromJson(String.valueOf(bytes), resultType);
+                    requests.get(requestId).getCallback().onSuccess(result);
+                } catch (JsonParseException ex) {
+                    requests.get(requestId).getCallback().onError(200, ex.getMessage());
+                }
             }
         }
         // drop the pending flag of this request

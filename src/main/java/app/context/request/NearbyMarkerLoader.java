@@ -138,6 +138,7 @@ public class NearbyMarkerLoader extends HttpRequestManager {
 
                 for (l marker : markerById.values()) {
                     marker.remove();
+                    markers.remove(marker);
                 }
                 markerById.clear();
 
@@ -167,6 +168,7 @@ public class NearbyMarkerLoader extends HttpRequestManager {
                     options.a(markerIcon);
 
                     l marker = aMap.a(options);
+                    markers.add(marker);
                     marker.a(item);
 
                     // A repeated id replaces the map entry, so removeMarker then reaches only the
@@ -205,6 +207,7 @@ public class NearbyMarkerLoader extends HttpRequestManager {
         if (marker != null) {
             marker.remove();
             markerById.remove(id);
+            markers.remove(marker);
         }
 
     }

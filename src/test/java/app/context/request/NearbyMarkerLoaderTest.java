@@ -97,7 +97,8 @@ public class NearbyMarkerLoaderTest {
         String fail = "{'resultCode':'fail','resultMsg':'余额不足','result':[{'id':'a','latitude':1,'longitude':1}]}"
                 .replace('\'', '"');
         loader.onSuccess(id[0], fail);
-        assertEquals(Arrays.asList("error", "error"), got);
+        loader.onSuccess(id[0], "{\"resultCode\":\"success\",\"result\":{\"id\":\"a\"}}");
+        assertEquals(Arrays.asList("error", "error", "error"), got);
         assertTrue(view.getMap().markers.isEmpty());
 
         got.clear();

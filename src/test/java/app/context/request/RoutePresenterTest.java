@@ -49,6 +49,8 @@ public class RoutePresenterTest {
             presenter.drawRoute("100", "112.9", "28.21", "112.92", 0);
             assertTrue(Device.settle(() -> map.polylines.size() == 3, 5000));
             at(map.polylines.get(2).points, 100, 112.9, 28.21, 112.92);
+            presenter.onSuccess(presenter.hashCode() + AppConstants.ROUTE_URL.hashCode(), "<html>");
+            assertEquals(3, map.polylines.size());
         } finally {
             server.stop();
         }

@@ -1,4 +1,5 @@
-// Stand-in for Flutter's host activity: makes an engine and lets a subclass configure it.
+// Stand-in for Flutter's host activity: makes an engine, lets a subclass configure it and destroys
+// it with the activity.
 package io.flutter.embedding.android;
 
 import android.app.Activity;
@@ -14,6 +15,12 @@ public class FlutterActivity extends Activity {
         super.onCreate(savedInstanceState);
         engine = new FlutterEngine(this);
         configureFlutterEngine(engine);
+    }
+
+    @Override
+    protected void onDestroy() {
+        engine.destroy();
+        super.onDestroy();
     }
 
     public void configureFlutterEngine(FlutterEngine flutterEngine) {

@@ -49,4 +49,12 @@ public class FlutterEngine {
     public PluginRegistry getPlugins() {
         return registry;
     }
+
+    /** Detaches every plugin, as the engine does when it is destroyed with its activity. */
+    public void destroy() {
+        for (FlutterPlugin plugin : plugins) {
+            plugin.onDetachedFromEngine(new FlutterPlugin.FlutterPluginBinding(appContext, this));
+        }
+        plugins.clear();
+    }
 }

@@ -37,8 +37,8 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
     LatLng currentLatLng;
 
     /**
-     * Hands params to MapPlugin.addressSelectListener and closes only once confirmed is true, which
-     * choosing a scope tab sets. Until then, back and cancel leave the screen open.
+     * Closes the screen, handing params to MapPlugin.addressSelectListener only once confirmed is
+     * true, which choosing a scope tab sets.
      */
     private void returnResultAndFinish() {
 
@@ -46,8 +46,8 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
             if (MapPlugin.addressSelectListener != null && confirmed) {
                 MapPlugin.addressSelectListener.onResult(params);
             }
-            finish();
         }
+        finish();
 
     }
 
@@ -66,6 +66,7 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
                 {
                     ObjectAnimator anim = ObjectAnimator.ofFloat(binding.backImage, "translationY", -33f, 0f);
                     anim.setDuration(200);
+                    anim.start();
                 }
             };
         }
@@ -90,6 +91,7 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
             // the three arrays must keep the same length and order. locationMarker exists only in
             // type 1.
             locationMarker.a(AppConstants.PRICE_STEPS[index]);
+            locationMarker.setVisible(true);
 
             params.put("scope", AppConstants.AREA_STEPS[index]);
             params.put("scopeName", AppConstants.CITY_LEVEL_NAMES[index]);

@@ -101,6 +101,7 @@ public class TencentMapView extends e_2 {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TencentMapView, defStyle, 0);
         this.radius = a.getInt(R.styleable.TencentMapView_viewRadius, 10);
         this.showLocation = a.getBoolean(R.styleable.TencentMapView_isLocation, false);
+        a.recycle();
 
 
         initMap();

@@ -1,7 +1,6 @@
 package com.melsanor.map.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,24 +70,31 @@ public class AMainAddressMapHomeTest {
         Device.fix(a, 30.5, 114.3, "湖北省", "武汉市", "洪山区", "x");
         assertEquals("30.5,114.3", map(a).cameraTarget + "");
         assertEquals(15f, map(a).cameraZoom, 0);
+        a.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(a.isFinishing());
+        assertTrue(host.getFlutterEngine().getDartExecutor().toDart.isEmpty());
     }
 
     @Test
     public void scopeTypeReturnsChosenScopeOnBackOnly() {
         Activity a = open("1");
+        List<MethodCall> toDart = host.getFlutterEngine().getDartExecutor().toDart;
+        a.onBackPressed(); // nothing chosen: closes with no result
+        assertTrue(a.isFinishing());
+        assertTrue(toDart.isEmpty());
+
+        a = open("1");
         e_2 circle = map(a).circles.get(0);
         assertEquals("28.2,112.98 200.0 false", circle.center + " " + circle.radius + " " + circle.visible);
         assertEquals(View.VISIBLE, a.findViewById(R.id.containerLayout).getVisibility());
         SlideTab tab = a.findViewById(R.id.slideTab);
         assertEquals(0, tab.getSelectedIndex());
-        a.onBackPressed(); // nothing chosen yet: stays open
-        assertFalse(a.isFinishing());
 
         SlideTabTest.tap(tab, 350); // the fourth of four cells
         assertEquals(AppConstants.PRICE_STEPS[3], circle.radius, 0);
+        assertTrue(circle.visible);
         a.onBackPressed();
         assertTrue(a.isFinishing());
-        List<MethodCall> toDart = host.getFlutterEngine().getDartExecutor().toDart;
         assertEquals("selectMapAddrCall", toDart.get(0).method);
         assertEquals(Map.of("scope", AppConstants.AREA_STEPS[3], "scopeName", AppConstants.CITY_LEVEL_NAMES[3]),
                 toDart.get(0).arguments);
