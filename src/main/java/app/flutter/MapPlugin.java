@@ -60,7 +60,7 @@ public class MapPlugin implements FlutterPlugin, MethodCallHandler {
     if (call.method.equals("getPlatformVersion")) {
       result.success("Android " + android.os.Build.VERSION.RELEASE);
     }else if(call.method.equals("showMapAddr")){
-      String latlng = (String) call.argument("latlng");
+      String latlng = call.argument("latlng");
 
       Intent mIntent = new Intent(context, AMapAddressShow.class);
 
@@ -72,7 +72,7 @@ public class MapPlugin implements FlutterPlugin, MethodCallHandler {
       result.success("success");
     }else if(call.method.equals("selectMapAddr")){
 
-      String type = (String) call.argument("type");
+      String type = call.argument("type");
       Intent mIntent = new Intent(context, AMainAddressMapHome.class);
 
       mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -82,7 +82,7 @@ public class MapPlugin implements FlutterPlugin, MethodCallHandler {
       context.startActivity(mIntent);
       result.success("success");
     }else if(call.method.equals("flushRedMap")){
-      String url = (String) call.argument("url");
+      String url = call.argument("url");
       // The concatenation turns any argument type into text, so a missing userId is stored as the
       // string "null".
       RegionPrefs.setUserId(call.argument("userId")+"");
@@ -91,7 +91,7 @@ public class MapPlugin implements FlutterPlugin, MethodCallHandler {
       MapViewFactory.sharedMapView.searchAddress(url);
       result.success("success");
     }else if(call.method.equals("removeMarker")){
-      String url = (String) call.argument("id");
+      String url = call.argument("id");
       MapViewFactory.sharedMapView.cancelSearch(url);
       result.success("success");
     }else if(call.method.equals("getLocation")){

@@ -36,7 +36,7 @@ public abstract class HttpRequestManager implements HttpClient.Listener {
         // The id must already be registered. POST responses are parsed through ApiResult, and the
         // tag carries usePrevPage.
         requests.get(requestId).wrapped = true;
-        PostJsonBuilder req = (PostJsonBuilder) HttpClient.postJson();
+        PostJsonBuilder req = HttpClient.postJson();
         req.url(requestUrl);
         req.addHeader("x-access-token", RegionPrefs.getPref("token"));
         req.content(JsonHelper.toJson(params));
@@ -49,7 +49,7 @@ public abstract class HttpRequestManager implements HttpClient.Listener {
         // GET responses are parsed directly into the callback's type, without the ApiResult
         // wrapper.
         requests.get(requestId).wrapped = false;
-        GetBuilder req = (GetBuilder) HttpClient.get();
+        GetBuilder req = HttpClient.get();
         req.url(requestUrl);
         req.addHeader("x-access-token", RegionPrefs.getPref("token"));
         req.params(params);

@@ -33,7 +33,6 @@ import java.util.Map;
 
 public class NearbyMarkerLoader extends HttpRequestManager {
     public NearbyMarkerLoader(Context context) {
-        new ObservableArrayList<>();
         // Runs on every construction, and may swap the shared static icon once the async load
         // finishes.
         loadMarkerIcon();

@@ -114,7 +114,6 @@ public class RoutePresenter extends HttpRequestManager implements HttpRequestMan
         markerOptions.a(BitmapDescriptorFactory.a(DrawableIds.ic_cfdw1));
         map.a(markerOptions);
 
-        map = mapView.getMap();
         markerOptions = new MarkerOptions(endPoint);
         markerOptions.a(10.0f);
         markerOptions.a(0.5f, 1f);
@@ -131,7 +130,7 @@ public class RoutePresenter extends HttpRequestManager implements HttpRequestMan
         int zoom = 20-level-padding;
         LatLng center = new LatLng((startPoint.a + endPoint.a)/2, (startPoint.b + endPoint.b)/2);
         CameraUpdate update = CameraUpdateFactory.a(new CameraPosition(center, zoom, 0, 0));
-        mapView.getMap().a(update);
+        map.a(update);
 
         // Below 20 no request is sent; a straight line joins the markers.
         if (distance < 20) {
@@ -140,8 +139,7 @@ public class RoutePresenter extends HttpRequestManager implements HttpRequestMan
             polylineOptions.a(0xAA282FFA);
             polylineOptions.a(15.0f);
             polylineOptions.a(true);
-            TencentMap map2 = mapView.getMap();
-            map2.a(polylineOptions);
+            map.a(polylineOptions);
         } else {
             //驾车路线规划
             Map<String, Object> map2 = new HashMap<>();

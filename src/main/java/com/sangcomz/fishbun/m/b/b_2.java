@@ -46,7 +46,7 @@ public final class b_2 extends PagerAdapter {
         a_2 imageLoader = this.a.l();
         // With no loader configured, the page is still added but shows no image.
         if (imageLoader != null) {
-            TouchImageView detailImage = (TouchImageView) itemView.findViewById(R.id.img_detail_image);
+            TouchImageView detailImage = itemView.findViewById(R.id.img_detail_image);
             imageLoader.b(detailImage, this.c[position]);
         }
 

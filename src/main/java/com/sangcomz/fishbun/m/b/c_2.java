@@ -229,7 +229,6 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (itemContext instanceof PickerActivity) {
                         Intent intent = new Intent(itemContext, DetailActivity.class);
                         intent.putExtra(com.sangcomz.fishbun.n.a_2.a_3.POSITION.name(), actualPos);
-                        new com.sangcomz.fishbun.n.a_2();
                         ((PickerActivity) itemContext).startActivityForResult(intent, 130);
                     }
                 } else {

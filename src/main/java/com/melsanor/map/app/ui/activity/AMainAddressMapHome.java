@@ -43,7 +43,7 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
     private void returnResultAndFinish() {
 
         if(confirmed) {
-            if (MapPlugin.addressSelectListener != null && confirmed) {
+            if (MapPlugin.addressSelectListener != null) {
                 MapPlugin.addressSelectListener.onResult(params);
             }
         }
