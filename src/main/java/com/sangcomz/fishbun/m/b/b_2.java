@@ -21,33 +21,33 @@ import kotlin.jvm.internal.Intrinsics;
  * be null.
  */
 public final class b_2 extends PagerAdapter {
-    private final f_2 a;
-    private final LayoutInflater b;
-    private final Uri[] c;
+    private final f_2 settings;
+    private final LayoutInflater inflater;
+    private final Uri[] images;
 
     public b_2(LayoutInflater inflater, Uri[] images) {
         super();
-        this.b = inflater;
-        this.c = images;
-        this.a = f_2.G.a();
+        this.inflater = inflater;
+        this.images = images;
+        this.settings = f_2.G.a();
     }
 
     @Override
     public int getCount() {
-        return this.c.length;
+        return this.images.length;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated without attaching, then added by hand, so the returned object is the page view
         // itself, which isViewFromObject compares against.
-        View itemView = this.b.inflate(R.layout.detail_item, container, false);
+        View itemView = this.inflater.inflate(R.layout.detail_item, container, false);
         container.addView(itemView);
-        a_2 imageLoader = this.a.l();
+        a_2 imageLoader = this.settings.l();
         // With no loader configured, the page is still added but shows no image.
         if (imageLoader != null) {
             TouchImageView detailImage = itemView.findViewById(R.id.img_detail_image);
-            imageLoader.b(detailImage, this.c[position]);
+            imageLoader.b(detailImage, this.images[position]);
         }
 
         return itemView;

@@ -32,27 +32,27 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * thumbnails.
      */
     public static final int TYPE_HEADER = Integer.MIN_VALUE;
-    private com.sangcomz.fishbun.f_2 c;
-    private a_2 d;
-    private c_2.f_2 e;
-    private String f;
+    private com.sangcomz.fishbun.f_2 settings;
+    private a_2 presenter;
+    private c_2.f_2 listener;
+    private String saveDir;
 
-    public c_2(a_2 presenter, String title) {
-        this.d = presenter;
-        this.f = title;
-        c = com.sangcomz.fishbun.f_2.I();
+    public c_2(a_2 presenter, String saveDir) {
+        this.presenter = presenter;
+        this.saveDir = saveDir;
+        settings = com.sangcomz.fishbun.f_2.I();
     }
 
     /**
      * position is the index in the selection list, or -1 when not selected. The badge is 1-based,
      * so index 0 shows "1".
      */
-    private void a(int position, c_2.h_2 holder) {
+    private void showSelection(int position, c_2.h_2 holder) {
         if (position != -1) {
-            a(holder.u, true, false);
-            a(holder.v, String.valueOf(position + 1));
+            animateScale(holder.thumbImage, true, false);
+            a(holder.countButton, String.valueOf(position + 1));
         } else {
-            a(holder.u, false, false);
+            animateScale(holder.thumbImage, false, false);
         }
     }
 
@@ -60,12 +60,12 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Toggles the uri in the selection. At the limit (m() equals the list size), only deselecting
      * is allowed; adding shows the n() message and changes nothing.
      */
-    private void a(View itemView, Uri uri) {
-        ArrayList<Uri> image_uris = c.s();
-        boolean isExist = image_uris.contains(uri);
+    private void toggleSelection(View itemView, Uri uri) {
+        ArrayList<Uri> imageUris = settings.s();
+        boolean isExist = imageUris.contains(uri);
 
-        if (c.m() == image_uris.size() && !isExist) {
-            Snackbar.make(itemView, c.n(), Snackbar.LENGTH_SHORT).show();
+        if (settings.m() == imageUris.size() && !isExist) {
+            Snackbar.make(itemView, settings.n(), Snackbar.LENGTH_SHORT).show();
             return;
         }
 
@@ -73,28 +73,28 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         RadioWithTextButton countButton = itemView.findViewById(R.id.btn_thumb_count);
 
         if (isExist) {
-            image_uris.remove(uri);
+            imageUris.remove(uri);
             countButton.a();
-            a(thumbImage, false, true);
+            animateScale(thumbImage, false, true);
         } else {
-            a(thumbImage, true, true);
+            animateScale(thumbImage, true, true);
             // Added after the limit check, so the size can reach m() but never pass it. With x()
-            // set, reaching it calls d.c().
-            image_uris.add(uri);
-            if (c.x() && c.m() == image_uris.size()) {
-                d.c();
+            // set, reaching it calls presenter.c().
+            imageUris.add(uri);
+            if (settings.x() && settings.m() == imageUris.size()) {
+                presenter.c();
             }
-            a(countButton, String.valueOf(image_uris.size()));
+            a(countButton, String.valueOf(imageUris.size()));
         }
         // The presenter receives the new count after both adding and removing.
-        d.a(image_uris.size());
+        presenter.a(imageUris.size());
     }
 
     /**
      * Selected views shrink to 0.8 and others return to 1.0. Without animation the duration is 0,
      * so bound views jump straight to their state.
      */
-    private void a(View view, boolean isSelected, boolean animate) {
+    private void animateScale(View view, boolean isSelected, boolean animate) {
         int collapseTime = animate ? 200 : 0;
         float scale = isSelected ? 0.8F : 1.0F;
         ViewPropertyAnimatorCompat viewPropertyAnimator = ViewCompat.animate(view);
@@ -103,11 +103,11 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         });
         viewPropertyAnimator.scaleX(scale);
         viewPropertyAnimator.scaleY(scale);
-        // e.a() runs only after an animated deselect, and e must be set through a(listener) before
-        // that can happen.
+        // listener.a() runs only after an animated deselect, and listener must be set through
+        // a(listener) before that can happen.
         viewPropertyAnimator.withEndAction(() -> {
             if (animate && !isSelected) {
-                e.a();
+                listener.a();
             }
 
         });
@@ -117,12 +117,12 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemCount() {
         // The header adds one slot even when r() is null, e.g. 5 uris plus a header gives 6 items.
-        int appended = c.r() == null ? 0 : c.r().length;
+        int appended = settings.r() == null ? 0 : settings.r().length;
         // the header takes one extra slot
-        if (c.z()) {
+        if (settings.z()) {
             return appended + 1;
         }
-        return c.r() == null ? 0 : appended;
+        return settings.r() == null ? 0 : appended;
     }
 
     /**
@@ -131,12 +131,12 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void a(Uri url) {
         ArrayList<Uri> uriArrayList = new ArrayList<>();
-        Collections.addAll(uriArrayList, c.r());
+        Collections.addAll(uriArrayList, settings.r());
         uriArrayList.add(0, url);
         Uri[] result = new Uri[uriArrayList.size()];
-        c.a(uriArrayList.toArray(result));
+        settings.a(uriArrayList.toArray(result));
         notifyDataSetChanged();
-        d.a(url);
+        presenter.a(url);
     }
 
     /**
@@ -144,8 +144,8 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void a(ImageView thumbImageView, RadioWithTextButton countButton, String countText, boolean isSelected) {
         if (isSelected) {
-            a(thumbImageView, isSelected, false);
-            if (c.m() == 1) {
+            animateScale(thumbImageView, isSelected, false);
+            if (settings.m() == 1) {
                 countButton.setDrawable(ContextCompat.getDrawable(countButton.getContext(),
                         R.drawable.ic_done_white_24dp));
             } else {
@@ -157,11 +157,11 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void a(c_2.f_2 listener) {
-        this.e = listener;
+        this.listener = listener;
     }
 
     public void a(RadioWithTextButton countButton, String countText) {
-        if (c.m() == 1) {
+        if (settings.m() == 1) {
             countButton.setDrawable(ContextCompat.getDrawable(countButton.getContext(),
                     R.drawable.ic_done_white_24dp));
         } else {
@@ -172,7 +172,7 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         // Only position 0 is the header, and only while z() is set.
-        return position == 0 && c.z() ? TYPE_HEADER : super.getItemViewType(position);
+        return position == 0 && settings.z() ? TYPE_HEADER : super.getItemViewType(position);
     }
 
     @Override
@@ -190,49 +190,49 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof c_2.g_2) {
-            c_2.g_2 holderIsCamera = (c_2.g_2) holder;
-            // The click does nothing unless d.a() is true, and the view's context must be an
-            // Activity.
-            holderIsCamera.t.setOnClickListener(v -> {
-                if (d.a()) {
-                    d.a((Activity) holderIsCamera.t.getContext(), f);
+            c_2.g_2 headerHolder = (c_2.g_2) holder;
+            // The click does nothing unless presenter.a() is true, and the view's context must be
+            // an Activity.
+            headerHolder.headerArea.setOnClickListener(v -> {
+                if (presenter.a()) {
+                    presenter.a((Activity) headerHolder.headerArea.getContext(), saveDir);
                 }
             });
         }
 
         if (holder instanceof c_2.h_2) {
             // shift by one when the header occupies position 0
-            int actualPos = c.z() ? position - 1 : position;
+            int actualPos = settings.z() ? position - 1 : position;
             final c_2.h_2 thumbViewHolder = (c_2.h_2) holder;
-            final Uri uri = c.r()[actualPos];
-            final Context itemContext = thumbViewHolder.t.getContext();
+            final Uri uri = settings.r()[actualPos];
+            final Context itemContext = thumbViewHolder.item.getContext();
             // Each bind resets the count button before applying this uri's state, because holders
             // are recycled and could show an earlier item's badge.
-            thumbViewHolder.t.setTag(uri);
-            thumbViewHolder.v.a();
-            thumbViewHolder.v.setCircleColor(c.d());
-            thumbViewHolder.v.setTextColor(c.e());
-            thumbViewHolder.v.setStrokeColor(c.f());
-            // indexOf gives -1 for an unselected uri, which a(int, h_2) treats as not selected.
-            int result = c.s().indexOf(uri);
-            a(result, thumbViewHolder);
-            if (uri != null && thumbViewHolder.u != null) {
-                com.sangcomz.fishbun.f_2.I().l().a(thumbViewHolder.u, uri);
+            thumbViewHolder.item.setTag(uri);
+            thumbViewHolder.countButton.a();
+            thumbViewHolder.countButton.setCircleColor(settings.d());
+            thumbViewHolder.countButton.setTextColor(settings.e());
+            thumbViewHolder.countButton.setStrokeColor(settings.f());
+            // indexOf gives -1 for an unselected uri, which showSelection treats as not selected.
+            int selectedIndex = settings.s().indexOf(uri);
+            showSelection(selectedIndex, thumbViewHolder);
+            if (uri != null && thumbViewHolder.thumbImage != null) {
+                com.sangcomz.fishbun.f_2.I().l().a(thumbViewHolder.thumbImage, uri);
             }
 
-            thumbViewHolder.v.setOnClickListener(v -> a(thumbViewHolder.t, uri));
-            thumbViewHolder.u.setOnClickListener(v -> {
+            thumbViewHolder.countButton.setOnClickListener(v -> toggleSelection(thumbViewHolder.item, uri));
+            thumbViewHolder.thumbImage.setOnClickListener(v -> {
                 // With F() set, tapping the thumbnail opens the detail screen at the header-free
                 // index, and only from a PickerActivity. Otherwise it toggles the selection like
                 // the count button.
-                if (c.F()) {
+                if (settings.F()) {
                     if (itemContext instanceof PickerActivity) {
                         Intent intent = new Intent(itemContext, DetailActivity.class);
                         intent.putExtra(com.sangcomz.fishbun.n.a_2.a_3.POSITION.name(), actualPos);
                         ((PickerActivity) itemContext).startActivityForResult(intent, 130);
                     }
                 } else {
-                    a(thumbViewHolder.t, uri);
+                    toggleSelection(thumbViewHolder.item, uri);
                 }
 
             });
@@ -245,24 +245,24 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class g_2 extends RecyclerView.ViewHolder {
-        RelativeLayout t;
+        RelativeLayout headerArea;
 
         public g_2(View itemView) {
             super(itemView);
-            this.t = this.itemView.findViewById(R.id.rel_header_area);
+            this.headerArea = this.itemView.findViewById(R.id.rel_header_area);
         }
     }
 
     public class h_2 extends RecyclerView.ViewHolder {
-        ImageView u;
-        RadioWithTextButton v;
-        View t;
+        ImageView thumbImage;
+        RadioWithTextButton countButton;
+        View item;
 
         public h_2(View itemView) {
             super(itemView);
-            this.t = itemView;
-            this.u = itemView.findViewById(R.id.img_thumb_image);
-            this.v = itemView.findViewById(R.id.btn_thumb_count);
+            this.item = itemView;
+            this.thumbImage = itemView.findViewById(R.id.img_thumb_image);
+            this.countButton = itemView.findViewById(R.id.btn_thumb_count);
         }
     }
 }
