@@ -58,11 +58,11 @@ public class LocationProvider implements TencentLocationListener {
     }
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+    public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
         // Non-zero codes are ignored and the request stays active. On success the pending task
         // runs once, then stop() unregisters, so each start gives at most one callback.
-        if (i == 0) {
-            status = i;
+        if (error == 0) {
+            status = error;
             location = tencentLocation;
             if (pendingTask != null)
                 pendingTask.run();
@@ -71,7 +71,7 @@ public class LocationProvider implements TencentLocationListener {
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int statusCode, String description) {
     }
 
     public void start(Runnable pendingTask) {

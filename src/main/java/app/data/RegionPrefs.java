@@ -44,21 +44,21 @@ public class RegionPrefs {
         // Untyped Gson parsing yields maps, lists and Doubles. If codes in area.json are JSON
         // numbers, toString gives their Double form, e.g. "100.0".
         List<Map<String, Object>> data = JsonHelper.getGson().fromJson(jsonText, List.class);
-        for (Map<String, Object> map : data) {
-            String provinceName = map.get("name").toString();
+        for (Map<String, Object> province : data) {
+            String provinceName = province.get("name").toString();
             // Province names without "省" get it appended, so lookups must use the suffixed form.
             if (provinceName.indexOf("省") < 0) provinceName += "省";
-            regionCodeMap.put(provinceName, map.get("code").toString());
-            if (map.get("city") != null) {
-                List<Map<String, Object>> citiesList = (List<Map<String, Object>>) map.get("city");
-                for (Map<String, Object> map2 : citiesList) {
+            regionCodeMap.put(provinceName, province.get("code").toString());
+            if (province.get("city") != null) {
+                List<Map<String, Object>> citiesList = (List<Map<String, Object>>) province.get("city");
+                for (Map<String, Object> city : citiesList) {
                     // Provinces, cities and counties share one map keyed by name; a repeated name
                     // keeps the code loaded last.
-                    regionCodeMap.put(map2.get("name").toString(), map2.get("code").toString());
-                    if (map2.get("county") != null) {
-                        List<Map<String, Object>> countiesList = (List<Map<String, Object>>) map2.get("county");
-                        for (Map<String, Object> map3 : countiesList) {
-                            regionCodeMap.put(map3.get("name").toString(), map3.get("code").toString());
+                    regionCodeMap.put(city.get("name").toString(), city.get("code").toString());
+                    if (city.get("county") != null) {
+                        List<Map<String, Object>> countiesList = (List<Map<String, Object>>) city.get("county");
+                        for (Map<String, Object> county : countiesList) {
+                            regionCodeMap.put(county.get("name").toString(), county.get("code").toString());
                         }
                     }
                 }

@@ -88,11 +88,11 @@ public class MapPlugin implements FlutterPlugin, MethodCallHandler {
       RegionPrefs.setUserId(call.argument("userId")+"");
       // Needs the map platform view to exist; sharedMapView is null before getView or attach
       // creates it and after dispose or detach.
-      MapViewFactory.sharedMapView.searchAddress(url);
+      MapViewFactory.sharedMapView.loadNearbyMarkers(url);
       result.success("success");
     }else if(call.method.equals("removeMarker")){
-      String url = call.argument("id");
-      MapViewFactory.sharedMapView.cancelSearch(url);
+      String id = call.argument("id");
+      MapViewFactory.sharedMapView.removeMarker(id);
       result.success("success");
     }else if(call.method.equals("getLocation")){
       Map<String, Object> map = new HashMap<>();

@@ -55,17 +55,17 @@ public class NearbyMarkerLoader extends HttpRequestManager {
     private LatLng randomPoint(LatLng center) {
         Double radius =5000d;
 
-        Double rl1 = getLatitudeOffset(center.a, radius);
-        Double rl2 = getLongitudeOffset(center.a, center.b, radius);
-        Double rd = Math.random() * 360d;
+        Double latitudeOffset = getLatitudeOffset(center.a, radius);
+        Double longitudeOffset = getLongitudeOffset(center.a, center.b, radius);
+        Double angle = Math.random() * 360d;
 
-        Double r1 = Math.random() * rl1;
-        Double r2 = Math.random() * rl2;
+        Double latitudeShift = Math.random() * latitudeOffset;
+        Double longitudeShift = Math.random() * longitudeOffset;
 
         LatLng latLng = new LatLng(center.a, center.b);
-        latLng.a = center.a + r1 * Math.sin(toRadians(rd));
+        latLng.a = center.a + latitudeShift * Math.sin(toRadians(angle));
 
-        latLng.b = center.b + r2 * Math.cos(toRadians(rd));
+        latLng.b = center.b + longitudeShift * Math.cos(toRadians(angle));
 
         return latLng;
     }
@@ -74,8 +74,8 @@ public class NearbyMarkerLoader extends HttpRequestManager {
     public static void loadMarkerIcon() {
         // Only when the pref is exactly "1.0". Markers in the static list get the new icon when it
         // arrives, and markers added later use it directly.
-        if("1.0".equals(RegionPrefs.getPref(AppConstants.CHANGE_ACTION))){
-            String pref = RegionPrefs.getPref(AppConstants.ICON_PREFIX);
+        if("1.0".equals(RegionPrefs.getPref(AppConstants.ICON_CHANGED_KEY))){
+            String pref = RegionPrefs.getPref(AppConstants.ICON_URL_KEY);
             SimpleTarget simpleTarget = new SimpleTarget<BitmapDrawable>() {
                 @Override
                 public void onResourceReady(BitmapDrawable drawable, Transition<? super BitmapDrawable> transition) {
@@ -91,31 +91,31 @@ public class NearbyMarkerLoader extends HttpRequestManager {
     }
 
     /**
-     * Returns 2*asin(sin(radius/earthRadius)) in degrees, whatever the center, e.g. 5000 gives
+     * Returns 2*asin(sin(radius/earthRadius)) in degrees, whatever the latitude, e.g. 5000 gives
      * about 0.0449.
      */
-    public double getLatitudeOffset(double center, double radius) {
+    public double getLatitudeOffset(double latitude, double radius) {
         Double earthRadius = 1.2756274E7;
-        double r1 = toRadians(center) - 2 * Math.asin(Math.sin(radius / earthRadius));
+        double r1 = toRadians(latitude) - 2 * Math.asin(Math.sin(radius / earthRadius));
         r1 = 180 * r1 / Math.PI;
 
-        return Math.abs(r1 - center) ;
+        return Math.abs(r1 - latitude) ;
     }
 
     /**
      * Dividing by cos² of the latitude widens the offset away from the equator, e.g. 5000 at 0°
      * gives about 0.0449 and at 60° about 0.0898. Near ±90° the ratio passes 1 and asin gives NaN.
      */
-    public double getLongitudeOffset(double center, double centerY, double radius) {
+    public double getLongitudeOffset(double latitude, double longitude, double radius) {
         Double earthRadius = 1.2756274E7;
 
         double top = Math.pow(Math.sin(radius / earthRadius), 2);
-        double bottom = Math.pow(Math.cos(toRadians(center)), 2);
+        double bottom = Math.pow(Math.cos(toRadians(latitude)), 2);
 
-        double r2 = toRadians(centerY) - 2 * Math.asin(Math.sqrt((top / bottom)));
+        double r2 = toRadians(longitude) - 2 * Math.asin(Math.sqrt((top / bottom)));
         r2 = 180 * r2 / Math.PI;
 
-        return Math.abs(r2 - centerY);
+        return Math.abs(r2 - longitude);
     }
 
     public void loadNearby(TencentMapView mapView, final LatLng customerPoint, String url, final LoadingListener listener) {
@@ -150,14 +150,14 @@ public class NearbyMarkerLoader extends HttpRequestManager {
                     // Every entry needs latitude, longitude and id, or the loop throws.
                     Double latitude = new Double(customer.get("latitude").toString());
                     Double longitude = new Double(customer.get("longitude").toString());
-                    LatLng point2 = new LatLng(latitude, longitude);
+                    LatLng point = new LatLng(latitude, longitude);
                     // points too far away are replaced by a random one near the customer
-                    if (TencentLocationUtils.a(customerPoint.a, customerPoint.b, point2.a, point2.b) > TencentMapView.defaultTimeout) {
-                        point2 = randomPoint(customerPoint);
+                    if (TencentLocationUtils.a(customerPoint.a, customerPoint.b, point.a, point.b) > TencentMapView.maxMarkerDistance) {
+                        point = randomPoint(customerPoint);
                     }
 
-                    TencentMap aMap = mapView.getMap();
-                    MarkerOptions options = new MarkerOptions(point2);
+                    TencentMap map = mapView.getMap();
+                    MarkerOptions options = new MarkerOptions(point);
 
 
                     options.a(10.0F);
@@ -166,7 +166,7 @@ public class NearbyMarkerLoader extends HttpRequestManager {
 
                     options.a(markerIcon);
 
-                    l marker = aMap.a(options);
+                    l marker = map.a(options);
                     markers.add(marker);
                     marker.a(item);
 
@@ -176,8 +176,8 @@ public class NearbyMarkerLoader extends HttpRequestManager {
 
                     // endPoint starts at customerPoint and keeps the point with the largest TencentLocationUtils.a
                     // value from it.
-                    if (TencentLocationUtils.a(customerPoint.a, customerPoint.b, point2.a, point2.b) > TencentLocationUtils.a(customerPoint.a, customerPoint.b, endPoint.a, endPoint.b)) {
-                        endPoint = new LatLng(point2.a, point2.b);
+                    if (TencentLocationUtils.a(customerPoint.a, customerPoint.b, point.a, point.b) > TencentLocationUtils.a(customerPoint.a, customerPoint.b, endPoint.a, endPoint.b)) {
+                        endPoint = new LatLng(point.a, point.b);
                     }
                 }
 

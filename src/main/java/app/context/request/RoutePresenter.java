@@ -142,12 +142,12 @@ public class RoutePresenter extends HttpRequestManager implements HttpRequestMan
             map.a(polylineOptions);
         } else {
             //驾车路线规划
-            Map<String, Object> map2 = new HashMap<>();
-            map2.put("key", "YOUR_TENCENT_MAP_KEY");
-            map2.put("output", "json");
-            map2.put("from", lat1 + "," + lng1);
-            map2.put("to", lat2 + "," + lng2);
-            int requestId = addRequest(AppConstants.ROUTE_URL, map2, this);
+            Map<String, Object> params = new HashMap<>();
+            params.put("key", "YOUR_TENCENT_MAP_KEY");
+            params.put("output", "json");
+            params.put("from", lat1 + "," + lng1);
+            params.put("to", lat2 + "," + lng2);
+            int requestId = addRequest(AppConstants.ROUTE_URL, params, this);
             reloadWithParams(requestId);
         }
     }

@@ -46,7 +46,7 @@ public class MapViewFactory extends PlatformViewFactory {
     }
 
     @Override
-    public PlatformView create(Context context, int viewId, Object o) {
+    public PlatformView create(Context context, int viewId, Object args) {
         Log.e("flutter test", "create View == " + sharedMapView );
 
         // After the first call, the context, viewId and args of later calls are ignored.

@@ -49,7 +49,7 @@ public class PermissionRegistrar {
             }
 
             @Override
-            public void onDenied(List<String> list) {
+            public void onDenied(List<String> deniedPermissions) {
 
             }
         });

@@ -118,14 +118,14 @@ public class NearbyMarkerLoaderTest {
     @Test
     public void markersCarryTheIconThatHbiconNames() throws Exception {
         PlatformView view = start();
-        RegionPrefs.setPref(AppConstants.ICON_PREFIX, server.url("/icon.png?w=20&h=30"));
-        RegionPrefs.setPref(AppConstants.CHANGE_ACTION, "1");
+        RegionPrefs.setPref(AppConstants.ICON_URL_KEY, server.url("/icon.png?w=20&h=30"));
+        RegionPrefs.setPref(AppConstants.ICON_CHANGED_KEY, "1");
         view.getView();
         assertFalse(Device.settle(() -> NearbyMarkerLoader.markerIcon.bitmap != null, 1000));
         assertEquals(DrawableIds.ic_red_map_red3, load().markers.get(0).icon.resourceId);
 
         view.dispose();
-        RegionPrefs.setPref(AppConstants.CHANGE_ACTION, "1.0");
+        RegionPrefs.setPref(AppConstants.ICON_CHANGED_KEY, "1.0");
         view.getView();
         assertTrue(Device.settle(() -> NearbyMarkerLoader.markerIcon.bitmap != null, 10000));
         for (l marker : load().markers) {

@@ -33,7 +33,7 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
 
     Integer addressType = 0;
 
-    d.j.b.a.a.l.e_2 locationMarker = null;
+    d.j.b.a.a.l.e_2 scopeCircle = null;
     LatLng currentLatLng;
 
     /**
@@ -82,22 +82,22 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
     @Override
     public void onClick(View v) {
 
-        int i = v.getId();
+        int id = v.getId();
 
-        if (i == R.id.slideTab) {
+        if (id == R.id.slideTab) {
 
             Integer index = binding.slideTab.getSelectedIndex();
-            // index picks the same position in PRICE_STEPS, AREA_STEPS and CITY_LEVEL_NAMES, so
-            // the three arrays must keep the same length and order. locationMarker exists only in
+            // index picks the same position in RADIUS_STEPS, AREA_STEPS and CITY_LEVEL_NAMES, so
+            // the three arrays must keep the same length and order. scopeCircle exists only in
             // type 1.
-            locationMarker.a(AppConstants.PRICE_STEPS[index]);
-            locationMarker.setVisible(true);
+            scopeCircle.a(AppConstants.RADIUS_STEPS[index]);
+            scopeCircle.setVisible(true);
 
             params.put("scope", AppConstants.AREA_STEPS[index]);
             params.put("scopeName", AppConstants.CITY_LEVEL_NAMES[index]);
             confirmed = true;
 
-        } else if (i == R.id.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             returnResultAndFinish();
         }
     }
@@ -132,8 +132,8 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
             options.a(getResources().getColor(R.color.appMapRedColor));
             options.b(0);
             options.a(1.0f);
-            locationMarker = map.a(options);
-            locationMarker.setVisible(false);
+            scopeCircle = map.a(options);
+            scopeCircle.setVisible(false);
         }
 
         this.binding.mapView.getMap().a(new d.j.b.a.a.d_2() {});
@@ -172,7 +172,7 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
 
         if (addressType == 1) {
 
-            // Attached only in type 1, because the slideTab branch of onClick uses locationMarker,
+            // Attached only in type 1, because the slideTab branch of onClick uses scopeCircle,
             // which is created only then.
             this.binding.slideTab.setListener(this);
         }

@@ -27,9 +27,9 @@ public class AMapAddressShow extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
 
-        int i = v.getId();
+        int id = v.getId();
 
-        if (i == R.id.tool_bar) {
+        if (id == R.id.tool_bar) {
             finish();
         }
     }
@@ -45,7 +45,7 @@ public class AMapAddressShow extends AppCompatActivity implements View.OnClickLi
         // here or on the index below.
         String latlng = getIntent().getStringExtra("latlng");
 
-        String[] loglat = latlng.split(",");
+        String[] latLngParts = latlng.split(",");
 
 
         RoutePresenter routePresenter = new RoutePresenter(binding.mapView);
@@ -54,8 +54,8 @@ public class AMapAddressShow extends AppCompatActivity implements View.OnClickLi
         routePresenter.drawRoute(
                 ""+ RegionPrefs.getLatitude(),
                 ""+RegionPrefs.getLongitude(),
-                loglat[0],
-                loglat[1],
+                latLngParts[0],
+                latLngParts[1],
                 -2
         );
 

@@ -35,7 +35,7 @@ import java.util.HashMap;
 public class TencentMapView extends e_2 {
 
     // the context field is still null while field initializers run
-    NearbyMarkerLoader searcher = new NearbyMarkerLoader(this.context);
+    NearbyMarkerLoader markerLoader = new NearbyMarkerLoader(this.context);
 
     DisplayMetrics metrics;
     private LocationProvider locator;
@@ -57,7 +57,7 @@ public class TencentMapView extends e_2 {
      * after it.
      */
     private Context context = null;
-    public static Integer defaultTimeout = 5000;
+    public static Integer maxMarkerDistance = 5000;
 
 
     /**
@@ -166,10 +166,10 @@ public class TencentMapView extends e_2 {
         invalidate();
     }
 
-    public void searchAddress(String keyword) {
+    public void loadNearbyMarkers(String url) {
         LatLng nearBy = new LatLng(RegionPrefs.getLatitude(), RegionPrefs.getLongitude());
 
-        searcher.loadNearby(this, nearBy, keyword, new LoadingListener() {
+        markerLoader.loadNearby(this, nearBy, url, new LoadingListener() {
             @Override
             public void onLoadStart(String loadingKey) {
 
@@ -182,8 +182,8 @@ public class TencentMapView extends e_2 {
         });
     }
 
-    public void cancelSearch(String query) {
-        searcher.removeMarker(query);
+    public void removeMarker(String id) {
+        markerLoader.removeMarker(id);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class AMainAddressMapHomeTest {
         assertEquals(0, tab.getSelectedIndex());
 
         SlideTabTest.tap(tab, 350); // the fourth of four cells
-        assertEquals(AppConstants.PRICE_STEPS[3], circle.radius, 0);
+        assertEquals(AppConstants.RADIUS_STEPS[3], circle.radius, 0);
         assertTrue(circle.visible);
         a.onBackPressed();
         assertTrue(a.isFinishing());
