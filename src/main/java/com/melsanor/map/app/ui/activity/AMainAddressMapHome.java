@@ -15,7 +15,11 @@ import lib.mapkit.core.flutter.R;
 import app.flutter.binding.MapHomeBinding;
 import d.j.b.a.a.CameraUpdate;
 import d.j.b.a.a.CameraUpdateFactory;
+import d.j.b.a.a.TencentMap;
+import d.j.b.a.a.d_2;
 import d.j.b.a.a.l.LatLng;
+import d.j.b.a.a.l.e_2;
+import d.j.b.a.a.l.f_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +37,7 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
 
     Integer addressType = 0;
 
-    d.j.b.a.a.l.e_2 scopeCircle = null;
+    e_2 scopeCircle = null;
     LatLng currentLatLng;
 
     /**
@@ -52,7 +56,7 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
     }
 
 
-    d.j.b.a.a.TencentMap.a_2 mapLoadedListener;
+    TencentMap.a_2 mapLoadedListener;
 
     /**
      * The listener is created once and reused, because each location callback calls this method
@@ -61,7 +65,7 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
     protected void attachMapListener() {
         if(mapLoadedListener == null) {
 
-            mapLoadedListener = new d.j.b.a.a.TencentMap.a_2() {
+            mapLoadedListener = new TencentMap.a_2() {
 
                 {
                     ObjectAnimator anim = ObjectAnimator.ofFloat(binding.backImage, "translationY", -33f, 0f);
@@ -125,8 +129,8 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
             binding.slideTab.setIsSelect(AppConstants.DEFAULT_LEVELS);
             binding.slideTab.setSelectedIndex(0);
 
-            d.j.b.a.a.TencentMap map = this.binding.mapView.getMap();
-            d.j.b.a.a.l.f_2 options = new d.j.b.a.a.l.f_2();
+            TencentMap map = this.binding.mapView.getMap();
+            f_2 options = new f_2();
             options.a(currentLatLng);
             options.a(200.0);
             options.a(getResources().getColor(R.color.appMapRedColor));
@@ -136,7 +140,7 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
             scopeCircle.setVisible(false);
         }
 
-        this.binding.mapView.getMap().a(new d.j.b.a.a.d_2() {});
+        this.binding.mapView.getMap().a(new d_2() {});
 
         locationHelper.requestLocation(new LocationProvider.LocationCallback() {
             @Override
@@ -144,7 +148,7 @@ public class AMainAddressMapHome extends AppCompatActivity implements View.OnCli
 
                 currentLatLng = latLng;
 
-                d.j.b.a.a.TencentMap map;
+                TencentMap map;
                 CameraUpdate update;
 
                 // Type 1 moves with the position alone. Other types also pass 15f.

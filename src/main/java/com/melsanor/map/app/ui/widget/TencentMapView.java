@@ -19,10 +19,13 @@ import app.data.LocationProvider;
 import app.data.RegionPrefs;
 import app.flutter.MapPlugin;
 import lib.mapkit.core.flutter.R;
+import d.j.a.a.TencentLocation;
 import d.j.b.a.a.CameraUpdateFactory;
+import d.j.b.a.a.d_2;
 import d.j.b.a.a.e_2;
 import d.j.b.a.a.i_2;
 import d.j.b.a.a.k;
+import d.j.b.a.a.l.BitmapDescriptorFactory;
 import d.j.b.a.a.l.LatLng;
 import d.j.b.a.a.l.n;
 
@@ -144,7 +147,7 @@ public class TencentMapView extends e_2 {
             myLocationStyle.d(0);
             myLocationStyle.c(0);
 
-            myLocationStyle.a(d.j.b.a.a.l.BitmapDescriptorFactory.a(R.drawable.navi_marker_location));
+            myLocationStyle.a(BitmapDescriptorFactory.a(R.drawable.navi_marker_location));
             getMap().a(myLocationStyle);
         }
 
@@ -208,7 +211,7 @@ public class TencentMapView extends e_2 {
                 @Override
                 public void run() {
 
-                    d.j.a.a.TencentLocation tlocation = locator.getLocation();
+                    TencentLocation tlocation = locator.getLocation();
 
 
                     double lat = tlocation.d();
@@ -252,7 +255,7 @@ public class TencentMapView extends e_2 {
                     getMap().b(CameraUpdateFactory.a(nearBy, 12f));
 
 
-                    getMap().a(new d.j.b.a.a.d_2() {});
+                    getMap().a(new d_2() {});
 
                     getMap().a(MapPlugin.addressCallback);
 
